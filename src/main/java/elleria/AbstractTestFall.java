@@ -68,9 +68,7 @@ public abstract class AbstractTestFall {
 
     public void auslageEintragen(String id, Auslage auslage, int expectedStatusCode) {
         System.out.println("-  Eintragen einer Auslage %s. Gruppen-ID: '%s'".formatted(auslage.printString(), id));
-        // The typed null cast lets var take the ResponseEntity type before the assignment inside
-        // try.
-        var entity = (ResponseEntity<String>) null;
+        ResponseEntity<String> entity = null;
         try {
             entity =
                     client.post()
@@ -90,7 +88,7 @@ public abstract class AbstractTestFall {
     protected Ausgleich[] getAusgleich(String id, int expectedStatus) {
         System.out.println("-  Abfragen der Ausgleichszahlungen (keine Überprüfung der Korrektheit!)");
 
-        var entity = (ResponseEntity<Ausgleich[]>) null;
+        ResponseEntity<Ausgleich[]> entity = null;
         try {
             entity =
                     client.get()
@@ -128,7 +126,7 @@ public abstract class AbstractTestFall {
 
     public GruppenInfo gruppenInfoLaden(String id, int expectedStatus) {
         System.out.println("-  Abfragen der Gruppeninformationen (keine Überprüfung der Korrektheit!)");
-        var block = (ResponseEntity<GruppenInfo>) null;
+        ResponseEntity<GruppenInfo> block = null;
         try {
             block = client.get()
                     .uri("gruppen/%s".formatted(id))
@@ -148,7 +146,7 @@ public abstract class AbstractTestFall {
 
     public void gruppeSchliessen(String id, int expectedStatus) {
         System.out.println("-  Schliessen der Gruppe. Gruppen-ID: '%s'".formatted(id));
-        var block = (ResponseEntity<String>) null;
+        ResponseEntity<String> block = null;
         try {
             // This request sends no body.
             block = client.post()

@@ -34,7 +34,7 @@ public class TestFall2 extends AbstractTestFall {
     private void sendAnlegen(Object obj, int expectedStatus) {
         System.out.println("-  Anlegen der Gruppe mit fehlerhaften Daten");
 
-        var gruppen = (ResponseEntity<String>) null;
+        ResponseEntity<String> gruppen = null;
         try {
             gruppen = client.post()
                     .uri("gruppen")

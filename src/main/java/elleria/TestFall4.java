@@ -49,7 +49,7 @@ public class TestFall4 extends AbstractTestFall {
     private void sendAuslageEintragen(String id, Object obj, int expectedStatus) {
         System.out.println("-  Anlegen der Gruppe mit fehlerhaften Daten");
 
-        var gruppen = (ResponseEntity<String>) null;
+        ResponseEntity<String> gruppen = null;
         try {
             gruppen = client.post()
                     .uri("gruppen/%s/auslagen".formatted(id))
