@@ -33,9 +33,9 @@ public abstract class AbstractTestFall {
     public String gruppeErzeugen(Gruppe gruppe, int expectedStatus) {
         System.out.println("-  Anlegen der Gruppe %s mit den Personen %s ".formatted(gruppe.name(), Arrays.toString(gruppe.personen())));
 
-        ResponseEntity<String> responseSpec = null;
+        ResponseEntity<String> entity = null;
         try {
-            responseSpec = client.post()
+            entity = client.post()
                     .uri("gruppen")
                     .accept(APPLICATION_JSON)
                     .bodyValue(gruppe)
@@ -50,12 +50,12 @@ public abstract class AbstractTestFall {
             // check above throws instead.
             return null;
         }
-        checkStatus(expectedStatus, responseSpec.getStatusCodeValue());
+        checkStatus(expectedStatus, entity.getStatusCodeValue());
 
-        checkBodyExists(responseSpec);
+        checkBodyExists(entity);
 
         // Strips every double quote, so a body of "abc" with its JSON quotes yields abc.
-        return responseSpec.getBody().replaceAll("\"", "");
+        return entity.getBody().replaceAll("\"", "");
     }
 
     /**
@@ -126,9 +126,9 @@ public abstract class AbstractTestFall {
 
     public GruppenInfo gruppenInfoLaden(String id, int expectedStatus) {
         System.out.println("-  Abfragen der Gruppeninformationen (keine Überprüfung der Korrektheit!)");
-        ResponseEntity<GruppenInfo> block = null;
+        ResponseEntity<GruppenInfo> entity = null;
         try {
-            block = client.get()
+            entity = client.get()
                     .uri("gruppen/%s".formatted(id))
                     .accept(APPLICATION_JSON)
                     .retrieve()
@@ -138,18 +138,18 @@ public abstract class AbstractTestFall {
             checkStatus(expectedStatus, ex.getRawStatusCode());
             return null;
         }
-        checkStatus(expectedStatus, block.getStatusCodeValue());
+        checkStatus(expectedStatus, entity.getStatusCodeValue());
 
-        checkBodyExists(block);
-        return block.getBody();
+        checkBodyExists(entity);
+        return entity.getBody();
     }
 
     public void gruppeSchliessen(String id, int expectedStatus) {
         System.out.println("-  Schliessen der Gruppe. Gruppen-ID: '%s'".formatted(id));
-        ResponseEntity<String> block = null;
+        ResponseEntity<String> entity = null;
         try {
             // This request sends no body.
-            block = client.post()
+            entity = client.post()
                     .uri("gruppen/%s/schliessen".formatted(id))
                     .accept(APPLICATION_JSON)
                     .retrieve()
@@ -159,7 +159,7 @@ public abstract class AbstractTestFall {
             checkStatus(expectedStatus, ex.getRawStatusCode());
             return;
         }
-        checkStatus(expectedStatus, block.getStatusCodeValue());
+        checkStatus(expectedStatus, entity.getStatusCodeValue());
     }
 
     /**

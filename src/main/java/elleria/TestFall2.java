@@ -34,9 +34,9 @@ public class TestFall2 extends AbstractTestFall {
     private void sendAnlegen(Object obj, int expectedStatus) {
         System.out.println("-  Anlegen der Gruppe mit fehlerhaften Daten");
 
-        ResponseEntity<String> gruppen = null;
+        ResponseEntity<String> entity = null;
         try {
-            gruppen = client.post()
+            entity = client.post()
                     .uri("gruppen")
                     .accept(APPLICATION_JSON)
                     .bodyValue(obj)
@@ -47,6 +47,6 @@ public class TestFall2 extends AbstractTestFall {
             checkStatus(expectedStatus, ex.getRawStatusCode());
             return;
         }
-        checkStatus(expectedStatus, gruppen.getStatusCodeValue());
+        checkStatus(expectedStatus, entity.getStatusCodeValue());
     }
 }

@@ -49,9 +49,9 @@ public class TestFall4 extends AbstractTestFall {
     private void sendAuslageEintragen(String id, Object obj, int expectedStatus) {
         System.out.println("-  Anlegen der Gruppe mit fehlerhaften Daten");
 
-        ResponseEntity<String> gruppen = null;
+        ResponseEntity<String> entity = null;
         try {
-            gruppen = client.post()
+            entity = client.post()
                     .uri("gruppen/%s/auslagen".formatted(id))
                     .accept(APPLICATION_JSON)
                     .bodyValue(obj)
@@ -62,7 +62,7 @@ public class TestFall4 extends AbstractTestFall {
             checkStatus(expectedStatus, ex.getRawStatusCode());
             return;
         }
-        checkStatus(expectedStatus, gruppen.getStatusCodeValue());
+        checkStatus(expectedStatus, entity.getStatusCodeValue());
     }
 
 }
